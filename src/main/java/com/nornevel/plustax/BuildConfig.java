@@ -1,0 +1,5 @@
+package com.nornevel.plustax;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
