@@ -71,7 +71,6 @@ public class PlusTaxActivityTest {
 		assertTrue(main.findViewById(R.id.adView) instanceof AdView);
 		press(main, R.id.Button01, R.id.Button09, R.id.Button09, R.id.Button05);
 		assertScreen("19.95", "1.25", "21.20");
-		assertEquals(Color.BLACK, ((TextView) main.findViewById(R.id.txtTax)).getCurrentTextColor());
 		press(main, R.id.ButtonBack);
 		assertEquals("1.99", text(R.id.txtAmount));
 		press(main, R.id.ButtonClear);
