@@ -1,6 +1,7 @@
 package com.nornevel.plustax;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Stack;
@@ -244,9 +245,8 @@ public class StateMachinePlusTax {
 		//multiply the amount by tax rate
 		bgTotal=BigDecimal.ONE.add(bgTaxRate).multiply(bgAmount);
 		NumberFormat n = NumberFormat.getCurrencyInstance(Locale.US);
-		double doublePayment = bgTotal.doubleValue();
-		doublePayment=doublePayment+.001;//rounds instead of truncation
-		total=n.format(doublePayment).replace("$","");
+		n.setRoundingMode(RoundingMode.HALF_UP);//half a cent rounds up, less rounds down
+		total=n.format(bgTotal).replace("$","");
 		return total;
 	}
 
@@ -276,9 +276,8 @@ public class StateMachinePlusTax {
 		//multiply the amount by tax rate
 		BigDecimal bgTax=bgTaxRate.multiply(bgAmount);
 		NumberFormat n = NumberFormat.getCurrencyInstance(Locale.US);
-		double doublePayment = bgTax.doubleValue();
-		doublePayment=doublePayment+.001;//rounds instead of truncation
-		String totalTax=n.format(doublePayment).replace("$","");
+		n.setRoundingMode(RoundingMode.HALF_UP);//half a cent rounds up, less rounds down
+		String totalTax=n.format(bgTax).replace("$","");
 		return totalTax;
 	}
 

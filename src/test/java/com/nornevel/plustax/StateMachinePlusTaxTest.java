@@ -36,5 +36,9 @@ public class StateMachinePlusTaxTest {
 		StateMachinePlusTax.putCurrentStr("200");
 		assertEquals("0.13", StateMachinePlusTax.getTax());
 		assertEquals("2.13", StateMachinePlusTax.getTotal());
+		StateMachinePlusTax.setTaxRate("45");
+		StateMachinePlusTax.putCurrentStr("100");
+		assertEquals("0.00", StateMachinePlusTax.getTax());
+		assertEquals("1.00", StateMachinePlusTax.getTotal());
 	}
 }
