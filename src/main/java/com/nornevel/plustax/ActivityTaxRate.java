@@ -29,46 +29,46 @@ public class ActivityTaxRate extends ActivityMenu {
 		// resizes this window.
 		MiddleMan.Init(me);
 		
-		Button butt=(Button)findViewById(R.id.Button00);
+		Button butt=findViewById(R.id.Button00);
 		butt.setOnClickListener(btnListener);
 		// The width is computed inside Init, so this call must stay after Init; only Button00 gets
 		// it.
 		butt.setWidth(MiddleMan.getButtonWidth());
 		
-		Button butt1=(Button)findViewById(R.id.Button01);
+		Button butt1=findViewById(R.id.Button01);
 		butt1.setOnClickListener(btnListener);
 		   
-		Button butt2=(Button)findViewById(R.id.Button02);
+		Button butt2=findViewById(R.id.Button02);
 		butt2.setOnClickListener(btnListener);
 		   
-		Button butt3=(Button)findViewById(R.id.Button03);
+		Button butt3=findViewById(R.id.Button03);
 		butt3.setOnClickListener(btnListener);
 		   
-		Button butt4=(Button)findViewById(R.id.Button04);
+		Button butt4=findViewById(R.id.Button04);
 		butt4.setOnClickListener(btnListener);
 		 
-		Button butt5=(Button)findViewById(R.id.Button05);		
+		Button butt5=findViewById(R.id.Button05);		
 		butt5.setOnClickListener(btnListener);	
 			
-		Button butt6=(Button)findViewById(R.id.Button06);
+		Button butt6=findViewById(R.id.Button06);
 		butt6.setOnClickListener(btnListener);
 
-		Button butt7=(Button)findViewById(R.id.Button07);	
+		Button butt7=findViewById(R.id.Button07);	
 		butt7.setOnClickListener(btnListener);
 		
-		Button butt8=(Button)findViewById(R.id.Button08);		
+		Button butt8=findViewById(R.id.Button08);		
 		butt8.setOnClickListener(btnListener);
 		
-		Button butt9=(Button)findViewById(R.id.Button09);
+		Button butt9=findViewById(R.id.Button09);
 		butt9.setOnClickListener(btnListener);
 		
-		Button butt10=(Button)findViewById(R.id.ButtonBack);		
+		Button butt10=findViewById(R.id.ButtonBack);		
 		butt10.setOnClickListener(btnListener);
 		
-		Button butt11=(Button)findViewById(R.id.ButtonClear);		
+		Button butt11=findViewById(R.id.ButtonClear);		
 		butt11.setOnClickListener(btnListener);
 		
-		Button butt12=(Button)findViewById(R.id.ButtonEnter);		
+		Button butt12=findViewById(R.id.ButtonEnter);		
 		butt12.setOnClickListener(btnListener);
 	}
 	

@@ -222,9 +222,9 @@ public class MiddleMan {
 		if(me.getClass().getSimpleName().equals("PlusTaxActivity")){			
 			StateMachinePlusTax.initialize();
 			plusTaxActivity =  (PlusTaxActivity)me;
-			tvAmount=(TextView)plusTaxActivity.findViewById(R.id.txtAmount);
-			tvTax=(TextView)plusTaxActivity.findViewById(R.id.txtTax);			
-			tvTotal=(TextView)plusTaxActivity.findViewById(R.id.txtTotal);
+			tvAmount=plusTaxActivity.findViewById(R.id.txtAmount);
+			tvTax=plusTaxActivity.findViewById(R.id.txtTax);			
+			tvTotal=plusTaxActivity.findViewById(R.id.txtTotal);
 			
 			//tax default
 			StateMachinePlusTax.setTaxRate("625");
@@ -255,7 +255,7 @@ public class MiddleMan {
 		else{			
 			StateMachinePlusTax.initializeTax();
 			activityTaxRate = (ActivityTaxRate)me;
-			txtTaxRate=(TextView)activityTaxRate.findViewById(R.id.txtTaxRate);	
+			txtTaxRate=activityTaxRate.findViewById(R.id.txtTaxRate);	
 			txtTaxRate.setText(StateMachinePlusTax.getTaxRate()+"%");
 			txtTaxRate.setTextColor(Color.GRAY);			
 			// This runs only for the tax-rate screen, after its view has been found.

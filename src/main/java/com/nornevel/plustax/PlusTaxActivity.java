@@ -34,7 +34,7 @@ public class PlusTaxActivity extends ActivityMenu {
 	        MiddleMan.Init(me);
 	        
 	        //ads
-	     	AdView mAdView = (AdView) findViewById(R.id.adView);
+	     	AdView mAdView = findViewById(R.id.adView);
 	     	AdRequest adRequest = new AdRequest.Builder().build();
 	     	mAdView.loadAd(adRequest);
 	        
@@ -42,43 +42,43 @@ public class PlusTaxActivity extends ActivityMenu {
 	        
 	        // The percent button goes through MiddleMan.ProcessKey, which opens the tax-rate
 	        // screen for request code 2.
-	        Button butt=(Button)findViewById(R.id.ButtonPercent);
+	        Button butt=findViewById(R.id.ButtonPercent);
 			butt.setOnClickListener(btnListener);
 	        
-	        Button butt1=(Button)findViewById(R.id.Button00);
+	        Button butt1=findViewById(R.id.Button00);
 	      	butt1.setOnClickListener(btnListener);
 	      	
-	      	Button butt2=(Button)findViewById(R.id.Button01);
+	      	Button butt2=findViewById(R.id.Button01);
 	      	butt2.setOnClickListener(btnListener);
 	   			
-	   		Button butt3=(Button)findViewById(R.id.Button02);
+	   		Button butt3=findViewById(R.id.Button02);
 	   		butt3.setOnClickListener(btnListener);
 	   		
-	   		Button butt4=(Button)findViewById(R.id.Button03);
+	   		Button butt4=findViewById(R.id.Button03);
 	   		butt4.setOnClickListener(btnListener);
 	   		 
-	   		Button butt5=(Button)findViewById(R.id.Button04);		
+	   		Button butt5=findViewById(R.id.Button04);		
 	   		butt5.setOnClickListener(btnListener);	
 	   		
-	   	    Button butt6=(Button)findViewById(R.id.Button05);
+	   	    Button butt6=findViewById(R.id.Button05);
 	   		butt6.setOnClickListener(btnListener);
 
-	   		Button butt7=(Button)findViewById(R.id.Button06);	
+	   		Button butt7=findViewById(R.id.Button06);	
 	   		butt7.setOnClickListener(btnListener);
 	   		
-	   		Button butt8=(Button)findViewById(R.id.Button07);		
+	   		Button butt8=findViewById(R.id.Button07);		
 	   		butt8.setOnClickListener(btnListener);
 	   		
-	   		Button butt9=(Button)findViewById(R.id.Button08);
+	   		Button butt9=findViewById(R.id.Button08);
 	   		butt9.setOnClickListener(btnListener);
 	   		
-	   		Button butt10=(Button)findViewById(R.id.Button09);		
+	   		Button butt10=findViewById(R.id.Button09);		
 	   		butt10.setOnClickListener(btnListener);
 	   		
-	   		Button butt11=(Button)findViewById(R.id.ButtonBack);		
+	   		Button butt11=findViewById(R.id.ButtonBack);		
 	   		butt11.setOnClickListener(btnListener);
 	   		
-	   		Button butt12=(Button)findViewById(R.id.ButtonClear);		
+	   		Button butt12=findViewById(R.id.ButtonClear);		
 	   		butt12.setOnClickListener(btnListener);
 	   		          
    		
