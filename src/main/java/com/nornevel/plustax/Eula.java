@@ -2,6 +2,7 @@ package com.nornevel.plustax;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -13,7 +14,7 @@ public class Eula {
 	private static final String PREFERENCE_EULA_ACCEPTED = "eula.accepted";
 
 	static void show(final Activity activity) {
-		final SharedPreferences preferences = activity.getSharedPreferences(MiddleMan.PREFS_NAME, 0);
+		final SharedPreferences preferences = activity.getSharedPreferences(MiddleMan.PREFS_NAME, Context.MODE_PRIVATE);
 		if(preferences.getBoolean(PREFERENCE_EULA_ACCEPTED, false)){
 			return;
 		}

@@ -1,6 +1,7 @@
 package com.nornevel.plustax;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -229,7 +230,7 @@ public class MiddleMan {
 			//tax default
 			StateMachinePlusTax.setTaxRate("625");
 			//get any stored values; defaults are used when nothing is stored
-			SharedPreferences settings = plusTaxActivity.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = plusTaxActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			
 			//send current string to misc global value in state machine		
 			String amount=settings.getString("strAmount", "");
@@ -296,7 +297,7 @@ public class MiddleMan {
 	//called by PlusTaxActivity.onPause to save state
 	static void setSharePreferences() {
 		
-		SharedPreferences settings = plusTaxActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = plusTaxActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Saves the raw digit strings, not the formatted text, so Init can feed them straight back
 		// into the state machine.

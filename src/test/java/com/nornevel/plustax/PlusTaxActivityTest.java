@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,7 +39,7 @@ public class PlusTaxActivityTest {
 
 	@Before
 	public void startBehindLicence() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(MiddleMan.PREFS_NAME, 0)
+		RuntimeEnvironment.getApplication().getSharedPreferences(MiddleMan.PREFS_NAME, Context.MODE_PRIVATE)
 			.edit().putString("strTaxRate", "625").commit();
 		controller = Robolectric.buildActivity(PlusTaxActivity.class).setup();
 		main = controller.get();
